@@ -1,0 +1,83 @@
+package com.ralbedex.apps.around.me.places.gps.SplashScreen;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v7.app.AppCompatActivity;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.ralbedex.apps.around.me.places.gps.GridandList.Gridviewlayout;
+import com.ralbedex.apps.around.me.places.gps.R;
+
+/**
+ * Splash
+ * Shows an interstitial ad after a delay, then opens the grid screen
+ */
+public class Splash extends AppCompatActivity {
+    InterstitialAd mInterstitialAd4 ;
+
+    /**
+     * Milliseconds. The ad gets 5 seconds to load before the grid opens without it.
+     */
+    private  static int TIME_OUT = 5000 ;
+    private SharedPreferences sharedPref;
+    String startingcheck;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.splash);
+        mInterstitialAd4= new InterstitialAd(this);
+        mInterstitialAd4.setAdUnitId(getString(R.string.admob_interstitial_id));
+        requestNewInterstitial4();
+        // Runs once after TIME_OUT. A loaded ad hands navigation to onAdClosed, so the grid opens
+        // once either way.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                // This method will be executed once the timer is over
+                // Start your app main activity
+                if (mInterstitialAd4.isLoaded())
+                {
+                    mInterstitialAd4.show();
+                }
+                else
+                {
+                    Intent i = new Intent(Splash.this,Gridviewlayout.class);
+
+                    startActivity(i);
+                    // Removes the splash so Back does not return to it.
+                    finish();
+
+                }
+            }
+        }, TIME_OUT);
+        // The runnable cannot run before onCreate returns, so this listener is always in place
+        // before show() is called.
+        mInterstitialAd4.setAdListener(new AdListener() {
+            @Override
+            public void onAdClosed() {
+                requestNewInterstitial4();
+                Intent i = new Intent(Splash.this,Gridviewlayout.class);
+
+                startActivity(i);
+                finish();
+            }
+        });
+
+    }
+
+    private void requestNewInterstitial4() {
+        AdRequest adRequest = new AdRequest.Builder()
+                .build();
+
+
+        mInterstitialAd4.loadAd(adRequest);
+    }
+
+
+}
