@@ -25,6 +25,7 @@ public class Splash extends AppCompatActivity {
     private  static int TIME_OUT = 5000 ;
     private SharedPreferences sharedPref;
     String startingcheck;
+    private final Handler handler = new Handler();
 
 
     @Override
@@ -34,9 +35,9 @@ public class Splash extends AppCompatActivity {
         mInterstitialAd4= new InterstitialAd(this);
         mInterstitialAd4.setAdUnitId(getString(R.string.admob_interstitial_id));
         requestNewInterstitial4();
-        // Runs once after TIME_OUT. A loaded ad hands navigation to onAdClosed, so the grid opens
-        // once either way.
-        new Handler().postDelayed(new Runnable() {
+        // Runs once after TIME_OUT unless the splash is destroyed first. A loaded ad hands
+        // navigation to onAdClosed, so the grid opens once either way.
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // This method will be executed once the timer is over
@@ -69,6 +70,12 @@ public class Splash extends AppCompatActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void requestNewInterstitial4() {
