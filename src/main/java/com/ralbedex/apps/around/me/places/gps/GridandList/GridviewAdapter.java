@@ -27,8 +27,8 @@ import java.util.Locale;
 
 public class GridviewAdapter extends ArrayAdapter<ValuesSetter> {
      Context context;
-    private List<ValuesSetter> worldpopulationlist = null;
-    private ArrayList<ValuesSetter> arraylist;
+    private List<ValuesSetter> placeList = null;
+    private ArrayList<ValuesSetter> allPlaces;
     /**
      * Static so the ad listener can read the item chosen by the last click. It is set before the
      * ad is shown and used once the ad closes.
@@ -41,27 +41,27 @@ public class GridviewAdapter extends ArrayAdapter<ValuesSetter> {
         super(context, resource);
     }
 
-    public GridviewAdapter(Context context, ArrayList<ValuesSetter> worldpopulationlist1) {
+    public GridviewAdapter(Context context, ArrayList<ValuesSetter> placeList) {
         super(context,R.layout.custom_list);
         this.context=context;
-        this.worldpopulationlist = worldpopulationlist1;
-        this.arraylist = new ArrayList<ValuesSetter>();
+        this.placeList = placeList;
+        this.allPlaces = new ArrayList<ValuesSetter>();
         // A copy of the starting items is kept so filtering can always start from the full set.
-        this.arraylist.addAll(worldpopulationlist);
+        this.allPlaces.addAll(placeList);
 
         interstitialAdmaps = new InterstitialAd(context);
         interstitialAdmaps.setAdUnitId(getContext().getString(R.string.admob_interstitial_id));
-        requestNewInterstitial4();
+        requestNewInterstitial();
         interstitialAdmaps.setAdListener(new AdListener() {
             public void onAdClosed() {
                 super.onAdClosed();
                 // The next ad is loaded before leaving, so a later click can show one.
-                requestNewInterstitial4();
-                if (Gridviewlayout.getGridviewlayout_obj().isStoragePermissionGranted()) {
+                requestNewInterstitial();
+                if (Gridviewlayout.getGridviewlayout_obj().isLocationPermissionGranted()) {
                     Log.i("iamin","grid per add allow ");
-                    Intent atm_intent = new Intent(context, MapsActivity.class);
-                    atm_intent.putExtra("atm_id", intent_passing_value);
-                    context.startActivity(atm_intent);
+                    Intent mapIntent = new Intent(context, MapsActivity.class);
+                    mapIntent.putExtra("atm_id", intent_passing_value);
+                    context.startActivity(mapIntent);
                 }
                 else {
                     Log.i("iamin","grid per add not allow ");
@@ -76,7 +76,7 @@ public class GridviewAdapter extends ArrayAdapter<ValuesSetter> {
     public int getCount() {
         // Counts the filtered list, not ArrayAdapter's own storage, which stays empty because no
         // items are passed to super.
-        return worldpopulationlist.size();
+        return placeList.size();
     }
 
 
@@ -97,7 +97,7 @@ public class GridviewAdapter extends ArrayAdapter<ValuesSetter> {
         final  LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         ViewHolder holder;
-        final ValuesSetter iData = worldpopulationlist.get(position);
+        final ValuesSetter iData = placeList.get(position);
         if (convertView == null) {
             holder = new ViewHolder();
 
@@ -130,12 +130,12 @@ public class GridviewAdapter extends ArrayAdapter<ValuesSetter> {
                 if (interstitialAdmaps.isLoaded()) {
                     interstitialAdmaps.show();
                 } else {
-                    requestNewInterstitial4();
-                    if (Gridviewlayout.getGridviewlayout_obj().isStoragePermissionGranted()) {
+                    requestNewInterstitial();
+                    if (Gridviewlayout.getGridviewlayout_obj().isLocationPermissionGranted()) {
                         Log.i("iamin","grid per allow ");
-                        Intent atm_intent = new Intent(context, MapsActivity.class);
-                        atm_intent.putExtra("atm_id", iData.getMapstring());
-                        context.startActivity(atm_intent);
+                        Intent mapIntent = new Intent(context, MapsActivity.class);
+                        mapIntent.putExtra("atm_id", iData.getMapstring());
+                        context.startActivity(mapIntent);
                     }
                     else {
                         Log.i("iamin","grid per not allow ");
@@ -153,27 +153,27 @@ public class GridviewAdapter extends ArrayAdapter<ValuesSetter> {
     public List<ValuesSetter> filter(String charText) {
         charText = charText.toLowerCase(Locale.getDefault());
         // The list cleared here is the one handed to the constructor, so the caller's list changes
-        // too; arraylist keeps the full set to rebuild from.
-        worldpopulationlist.clear();
+        // too; allPlaces keeps the full set to rebuild from.
+        placeList.clear();
         // Empty text restores every item taken at construction.
         if (charText.length() == 0) {
-            worldpopulationlist.addAll(arraylist);
+            placeList.addAll(allPlaces);
             notifyDataSetChanged();
         } else {
 
-            for (ValuesSetter wp : arraylist) {
-                if (wp.getName().toLowerCase(Locale.getDefault())
+            for (ValuesSetter place : allPlaces) {
+                if (place.getName().toLowerCase(Locale.getDefault())
                         .contains(charText)) {
-                    worldpopulationlist.add(wp);
+                    placeList.add(place);
                 }
             }
         }
-        return worldpopulationlist;
+        return placeList;
     }
 
 
 
-    private void requestNewInterstitial4() {
+    private void requestNewInterstitial() {
         AdRequest adRequest = new AdRequest.Builder().build();
 
 
@@ -181,7 +181,7 @@ public class GridviewAdapter extends ArrayAdapter<ValuesSetter> {
     }
 
 
-    public  boolean isStoragePermissionGranted() {
+    public  boolean isLocationPermissionGranted() {
         if (Build.VERSION.SDK_INT >= 23) {
 
             // Both coarse and fine location must be granted. Otherwise both are requested with

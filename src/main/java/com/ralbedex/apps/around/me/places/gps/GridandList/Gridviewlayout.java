@@ -95,8 +95,8 @@ public class Gridviewlayout extends AppCompatActivity {
         });
     }
 
-    public boolean isStoragePermissionGranted() {
-        return gridviewAdapter.isStoragePermissionGranted();
+    public boolean isLocationPermissionGranted() {
+        return gridviewAdapter.isLocationPermissionGranted();
     }
 
     @Override
@@ -105,9 +105,9 @@ public class Gridviewlayout extends AppCompatActivity {
         if (requestCode == 1 && grantResults.length == 2
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED
                 && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
-            Intent atm_intent = new Intent(this, MapsActivity.class);
-            atm_intent.putExtra("atm_id", item_selected);
-            startActivity(atm_intent);
+            Intent mapIntent = new Intent(this, MapsActivity.class);
+            mapIntent.putExtra("atm_id", item_selected);
+            startActivity(mapIntent);
         }
     }
 }

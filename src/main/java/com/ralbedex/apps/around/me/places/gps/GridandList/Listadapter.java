@@ -31,10 +31,10 @@ public class Listadapter extends ArrayAdapter<ValuesSetter> {
      * last item tapped.
      */
     public static String intent_passing_value;
-    private List<ValuesSetter> worldpopulationlist = null;
+    private List<ValuesSetter> placeList = null;
     Context context;
     // Unfiltered copy of all items, used to restore the list while filtering
-    private ArrayList<ValuesSetter> arraylist;
+    private ArrayList<ValuesSetter> allPlaces;
     InterstitialAd interstitialAdmaps;
 
     public Listadapter(Context context, int resource) {
@@ -47,11 +47,11 @@ public class Listadapter extends ArrayAdapter<ValuesSetter> {
         this.context = context;
         // Keeps the caller's list itself, not a copy, so filter() clears and refills that same
         // list.
-        this.worldpopulationlist = arrayList;
-        this.arraylist = new ArrayList<ValuesSetter>();
+        this.placeList = arrayList;
+        this.allPlaces = new ArrayList<ValuesSetter>();
         // Full item set captured once here. filter() always rebuilds from it, so later additions
         // to the shown list are not part of it.
-        arraylist.addAll(worldpopulationlist);
+        allPlaces.addAll(placeList);
 
         interstitialAdmaps = new InterstitialAd(context);
         interstitialAdmaps.setAdUnitId(getContext().getString(R.string.admob_interstitial_id));
@@ -64,27 +64,27 @@ public class Listadapter extends ArrayAdapter<ValuesSetter> {
 
 
                 // Load the next ad straight away so a later tap has one ready to show.
-                requestNewInterstitial4();
+                requestNewInterstitial();
 
-                // The map opens only when storage permission is granted. Otherwise closing the ad
+                // The map opens only when location permission is granted. Otherwise closing the ad
                 // leaves the list on screen.
-                if (Gridviewlayout.getGridviewlayout_obj().isStoragePermissionGranted()) {
-                    Intent beauty_salon_intent = new Intent(getContext(), MapsActivity.class);
+                if (Gridviewlayout.getGridviewlayout_obj().isLocationPermissionGranted()) {
+                    Intent mapIntent = new Intent(getContext(), MapsActivity.class);
 
-                    beauty_salon_intent.putExtra("atm_id", intent_passing_value);
-                    getContext().startActivity(beauty_salon_intent);
+                    mapIntent.putExtra("atm_id", intent_passing_value);
+                    getContext().startActivity(mapIntent);
 
 
                 }
             }
         });
-        requestNewInterstitial4();
+        requestNewInterstitial();
     }
 
     @Override
     public int getCount() {
         // Counts the filtered list, not the full set.
-        return worldpopulationlist.size();
+        return placeList.size();
     }
 
     @Override
@@ -97,7 +97,7 @@ public class Listadapter extends ArrayAdapter<ValuesSetter> {
     public View getView(final int position, View convertView, ViewGroup parent) {
         final ViewHolder holder;
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        final ValuesSetter iData = worldpopulationlist.get(position);
+        final ValuesSetter iData = placeList.get(position);
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = inflater.inflate(R.layout.custom_list, parent, false);
@@ -131,14 +131,14 @@ public class Listadapter extends ArrayAdapter<ValuesSetter> {
 
                     interstitialAdmaps.show();
                 } else {
-                    requestNewInterstitial4();
+                    requestNewInterstitial();
 
 
-                    if (Gridviewlayout.getGridviewlayout_obj().isStoragePermissionGranted()) {
-                        Intent beauty_salon_intent = new Intent(context, MapsActivity.class);
+                    if (Gridviewlayout.getGridviewlayout_obj().isLocationPermissionGranted()) {
+                        Intent mapIntent = new Intent(context, MapsActivity.class);
 
-                        beauty_salon_intent.putExtra("atm_id", iData.getMapstring());
-                        context.startActivity(beauty_salon_intent);
+                        mapIntent.putExtra("atm_id", iData.getMapstring());
+                        context.startActivity(mapIntent);
 
 
                     }
@@ -163,28 +163,28 @@ public class Listadapter extends ArrayAdapter<ValuesSetter> {
         // substring test. For example, "ban" matches "Bank" and "Urban Cafe". A null charText
         // throws here, before the list is cleared.
         charText = charText.toLowerCase(Locale.getDefault());
-        worldpopulationlist.clear();
+        placeList.clear();
         // An empty query restores every item.
         if (charText.length() == 0) {
-            worldpopulationlist.addAll(arraylist);
+            placeList.addAll(allPlaces);
             notifyDataSetChanged();
-            return worldpopulationlist;
+            return placeList;
         } else {
-            for (ValuesSetter wp : arraylist) {
-                if (wp.getName().toLowerCase(Locale.getDefault())
+            for (ValuesSetter place : allPlaces) {
+                if (place.getName().toLowerCase(Locale.getDefault())
                         .contains(charText)) {
-                    worldpopulationlist.add(wp);
+                    placeList.add(place);
 
 
                 }
 
             }
 
-            return worldpopulationlist;
+            return placeList;
         }
     }
 
-    private void requestNewInterstitial4() {
+    private void requestNewInterstitial() {
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
 

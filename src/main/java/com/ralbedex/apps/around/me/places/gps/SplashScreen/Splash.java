@@ -17,7 +17,7 @@ import com.ralbedex.apps.around.me.places.gps.R;
  * Shows an interstitial ad after a delay, then opens the grid screen
  */
 public class Splash extends AppCompatActivity {
-    InterstitialAd mInterstitialAd4 ;
+    InterstitialAd mInterstitialAd ;
 
     /**
      * Milliseconds. The ad gets 5 seconds to load before the grid opens without it.
@@ -32,9 +32,9 @@ public class Splash extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash);
-        mInterstitialAd4= new InterstitialAd(this);
-        mInterstitialAd4.setAdUnitId(getString(R.string.admob_interstitial_id));
-        requestNewInterstitial4();
+        mInterstitialAd= new InterstitialAd(this);
+        mInterstitialAd.setAdUnitId(getString(R.string.admob_interstitial_id));
+        requestNewInterstitial();
         // Runs once after TIME_OUT unless the splash is destroyed first. A loaded ad hands
         // navigation to onAdClosed, so the grid opens once either way.
         handler.postDelayed(new Runnable() {
@@ -42,9 +42,9 @@ public class Splash extends AppCompatActivity {
             public void run() {
                 // This method will be executed once the timer is over
                 // Start your app main activity
-                if (mInterstitialAd4.isLoaded())
+                if (mInterstitialAd.isLoaded())
                 {
-                    mInterstitialAd4.show();
+                    mInterstitialAd.show();
                 }
                 else
                 {
@@ -59,10 +59,10 @@ public class Splash extends AppCompatActivity {
         }, TIME_OUT);
         // The runnable cannot run before onCreate returns, so this listener is always in place
         // before show() is called.
-        mInterstitialAd4.setAdListener(new AdListener() {
+        mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
-                requestNewInterstitial4();
+                requestNewInterstitial();
                 Intent i = new Intent(Splash.this,Gridviewlayout.class);
 
                 startActivity(i);
@@ -78,12 +78,12 @@ public class Splash extends AppCompatActivity {
         super.onDestroy();
     }
 
-    private void requestNewInterstitial4() {
+    private void requestNewInterstitial() {
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
 
 
-        mInterstitialAd4.loadAd(adRequest);
+        mInterstitialAd.loadAd(adRequest);
     }
 
 
