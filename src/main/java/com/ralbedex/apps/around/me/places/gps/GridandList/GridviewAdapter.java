@@ -104,8 +104,8 @@ public class GridviewAdapter extends ArrayAdapter<ValuesSetter> {
             convertView = inflater.inflate(
                     R.layout.custom_gridview, parent, false);
 
-            holder.txtname = (TextView) convertView.findViewById(R.id.txt1);
-            holder.Img = (ImageView) convertView.findViewById(R.id.grid_image);
+            holder.txtname = convertView.findViewById(R.id.txt1);
+            holder.Img = convertView.findViewById(R.id.grid_image);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -55,12 +55,12 @@ public class Gridviewlayout extends AppCompatActivity {
 
         gridviewAdapter = new GridviewAdapter(this, places);
         listadapter = new Listadapter(this, places);
-        gridView = (GridView) findViewById(R.id.gridview);
+        gridView = findViewById(R.id.gridview);
         gridView.setAdapter(gridviewAdapter);
-        listView = (ListView) findViewById(R.id.listview);
+        listView = findViewById(R.id.listview);
         listView.setAdapter(listadapter);
 
-        final Button switchButton = (Button) findViewById(R.id.switch_view);
+        final Button switchButton = findViewById(R.id.switch_view);
         switchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -71,7 +71,7 @@ public class Gridviewlayout extends AppCompatActivity {
             }
         });
 
-        EditText search = (EditText) findViewById(R.id.search);
+        EditText search = findViewById(R.id.search);
         search.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -102,9 +102,9 @@ public class Listadapter extends ArrayAdapter<ValuesSetter> {
             holder = new ViewHolder();
             convertView = inflater.inflate(R.layout.custom_list, parent, false);
 
-            holder.txtname = (TextView) convertView
+            holder.txtname = convertView
                     .findViewById(R.id.textView1);
-            holder.Img = (ImageView) convertView
+            holder.Img = convertView
                     .findViewById(R.id.imageView1);
 
             convertView.setTag(holder);

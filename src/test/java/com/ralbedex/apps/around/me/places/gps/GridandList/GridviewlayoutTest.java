@@ -85,7 +85,7 @@ public class GridviewlayoutTest {
             assertNotNull(((ImageView) item(list, i).findViewById(R.id.imageView1)).getDrawable());
         }
 
-        Button switchButton = (Button) screen.findViewById(R.id.switch_view);
+        Button switchButton = screen.findViewById(R.id.switch_view);
         switchButton.performClick();
         assertEquals(View.GONE, grid.getVisibility());
         assertEquals(View.VISIBLE, list.getVisibility());
