@@ -174,10 +174,7 @@ public class GridviewAdapter extends ArrayAdapter<ValuesSetter> {
 
 
     private void requestNewInterstitial() {
-        AdRequest adRequest = new AdRequest.Builder().build();
-
-
-        interstitialAdmaps.loadAd(adRequest);
+        interstitialAdmaps.loadAd(new AdRequest.Builder().build());
     }
 
 

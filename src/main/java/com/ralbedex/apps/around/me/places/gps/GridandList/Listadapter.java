@@ -185,10 +185,6 @@ public class Listadapter extends ArrayAdapter<ValuesSetter> {
     }
 
     private void requestNewInterstitial() {
-        AdRequest adRequest = new AdRequest.Builder()
-                .build();
-
-
-        interstitialAdmaps.loadAd(adRequest);
+        interstitialAdmaps.loadAd(new AdRequest.Builder().build());
     }
 }

@@ -48,9 +48,7 @@ public class Splash extends AppCompatActivity {
                 }
                 else
                 {
-                    Intent i = new Intent(Splash.this,Gridviewlayout.class);
-
-                    startActivity(i);
+                    startActivity(new Intent(Splash.this,Gridviewlayout.class));
                     // Removes the splash so Back does not return to it.
                     finish();
 
@@ -63,9 +61,7 @@ public class Splash extends AppCompatActivity {
             @Override
             public void onAdClosed() {
                 requestNewInterstitial();
-                Intent i = new Intent(Splash.this,Gridviewlayout.class);
-
-                startActivity(i);
+                startActivity(new Intent(Splash.this,Gridviewlayout.class));
                 finish();
             }
         });
@@ -79,11 +75,7 @@ public class Splash extends AppCompatActivity {
     }
 
     private void requestNewInterstitial() {
-        AdRequest adRequest = new AdRequest.Builder()
-                .build();
-
-
-        mInterstitialAd.loadAd(adRequest);
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
 
