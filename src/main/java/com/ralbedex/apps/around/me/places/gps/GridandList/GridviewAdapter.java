@@ -179,7 +179,7 @@ public class GridviewAdapter extends ArrayAdapter<ValuesSetter> {
 
 
     public  boolean isLocationPermissionGranted() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             // Both coarse and fine location must be granted. Otherwise both are requested with
             // code 1 and false is returned.
