@@ -44,8 +44,8 @@ public class GridviewlayoutTest {
     @Before
     public void openScreen() {
         screen = Robolectric.buildActivity(Gridviewlayout.class).setup().get();
-        grid = (AdapterView<?>) screen.findViewById(R.id.gridview);
-        list = (AdapterView<?>) screen.findViewById(R.id.listview);
+        grid = screen.findViewById(R.id.gridview);
+        list = screen.findViewById(R.id.listview);
         shadow = shadowOf(screen);
     }
 
